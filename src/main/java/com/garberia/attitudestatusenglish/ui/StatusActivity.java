@@ -273,7 +273,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     public void ShareClicked(String status) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         // The status text goes first and the link follows on a new line, for example "Be bold"
         // becomes "Be bold\n" followed by shareUrl. CopyClicked builds the same text.
         String Body = status + "\n" + shareUrl;
