@@ -12,9 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ImageButton;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberia.attitudestatusenglish.R;
@@ -69,12 +67,7 @@ public class StatusActivityTest {
     @Test
     public void backArrowFinishes() {
         StatusActivity status = open("2");
-        Toolbar toolbar = status.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        TestApp.tapUp(status.findViewById(R.id.toolbar));
         assertTrue(status.isFinishing());
     }
 
