@@ -3,6 +3,7 @@ package com.garberia.attitudestatusenglish.ui;
 import static com.garberia.attitudestatusenglish.TestApp.nextStarted;
 import static com.garberia.attitudestatusenglish.TestApp.row;
 import static com.garberia.attitudestatusenglish.TestApp.waitFor;
+import static com.garberia.attitudestatusenglish.ui.StatusActivityTest.LOVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuoteEditActivityTest {
-
-    private static final String LOVE = "You are my today and all of my tomorrows.";
 
     @Before
     public void setUp() {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {
 
-    private static final String LOVE = "You are my today and all of my tomorrows.";
+    static final String LOVE = "You are my today and all of my tomorrows.";
 
     @Before
     public void setUp() throws Exception {
