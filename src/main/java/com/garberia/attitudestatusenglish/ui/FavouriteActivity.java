@@ -74,12 +74,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         tvToolbarTitle = findViewById(R.id.toolbar_title);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.back);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        setSupportActionBar(toolbar);
         initControls();
     }
 

@@ -154,8 +154,7 @@ public class QuoteEditActivity extends AppCompatActivity implements View.OnClick
             case R.id.iv_bg_ok:
             case R.id.iv_size_ok:
             case R.id.iv_text_color_ok:
-                // Each OK icon sits in the panel that it closes.
-                ((View) view.getParent()).setVisibility(View.GONE);
+                openPanel(null); // closes the one open panel
                 break;
             case R.id.ivCopy:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

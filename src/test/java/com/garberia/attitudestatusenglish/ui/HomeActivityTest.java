@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,6 +68,8 @@ public class HomeActivityTest {
         RecyclerView grid = home.findViewById(R.id.rv_categories);
         View first = row(grid, 0);
         assertEquals(4, grid.getAdapter().getItemCount());
+        // On screen, not hidden under the banner.
+        assertTrue(grid.getHeight() > 0 && first.getGlobalVisibleRect(new Rect()));
         assertEquals("Attitude", ((TextView) first.findViewById(R.id.tvCatTitle)).getText().toString());
         // The server's bgcolor first, else the palette colour of the row.
         assertEquals(Color.parseColor("#5C6BC0"), ((CardView) first.findViewById(R.id.cvCatParent)).getCardBackgroundColor().getDefaultColor());

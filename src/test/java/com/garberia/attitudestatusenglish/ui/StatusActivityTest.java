@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberia.attitudestatusenglish.R;
@@ -65,8 +69,12 @@ public class StatusActivityTest {
     }
 
     @Test
-    public void backArrowFinishes() {
+    public void listShowsUnderCategoryTitleAndBackArrowFinishes() {
         StatusActivity status = open("2");
+        RecyclerView list = status.findViewById(R.id.rvStatus);
+        assertTrue(list.getHeight() > 0 && row(list, 0).getGlobalVisibleRect(new Rect()));
+        assertEquals("Love", ((TextView) status.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(TextUtils.isEmpty(((Toolbar) status.findViewById(R.id.toolbar)).getTitle()));
         TestApp.tapUp(status.findViewById(R.id.toolbar));
         assertTrue(status.isFinishing());
     }
