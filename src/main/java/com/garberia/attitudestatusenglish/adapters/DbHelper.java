@@ -81,7 +81,7 @@ public class DbHelper {
 
         @Override
         public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + CREATE_TABLE_NAME_FAVOURITE_STATUS);
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_FAVOURITE_STATUS);
             onCreate(sqLiteDatabase);
         }
     }

@@ -99,6 +99,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         } else {
             holder.bFav.setChecked(false);
         }
+        cursor.close();
         // The tag keeps the position at bind time. It can go stale after the list changes, unlike
         // getBindingAdapterPosition.
         holder.bFav.setTag(i);

@@ -60,8 +60,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // These fields are overwritten by every page built, so onClick reports the position of the
-        // page instantiated most recently.
+        // These fields are overwritten by every page built, so onClick takes the position from the
+        // tapped layout's tag.
         mPosition = position;
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_quotes, container, false);
         ButterKnife.bind(this, view);
@@ -69,6 +69,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         LtQuotes = (RelativeLayout) view.findViewById(R.id.LtQuotes);
         container.addView(view);
         LtQuotes.setOnClickListener(this);
+        LtQuotes.setTag(position);
         // Each period is followed by a line break, so "Be bold. Stay calm." shows as two lines
         // with a trailing break.
         tvQuote.setText(mQuoterList.get(position).getStatus().replace(".", ".\n"));
@@ -110,11 +111,11 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (!mEdit) {
-            quoteClickListener.onQuoteClicked(mPosition);
+            quoteClickListener.onQuoteClicked((int) v.getTag());
         } else {
             // In edit mode the first click turns off click handling on the layout.
-            LtQuotes.setClickable(false);
-            LtQuotes.setFocusable(false);
+            v.setClickable(false);
+            v.setFocusable(false);
         }
 
     }

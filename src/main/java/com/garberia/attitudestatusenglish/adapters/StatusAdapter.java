@@ -1,6 +1,7 @@
 package com.garberia.attitudestatusenglish.adapters;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,11 +63,13 @@ public class StatusAdapter extends RecyclerView.Adapter {
         final String id = arrayList.get(position).getId();
         // The favourite state comes from the database on every bind, because a recycled holder
         // still carries the previous row's checked state.
-        if (db.getFavourite(id).getCount() > 0) {
+        Cursor cursor = db.getFavourite(id);
+        if (cursor.getCount() > 0) {
             myViewHolder.bFav.setChecked(true);
         } else {
             myViewHolder.bFav.setChecked(false);
         }
+        cursor.close();
 
         // The tag holds the position bound last, which the spark listener reads back when the
         // button is toggled.

@@ -142,6 +142,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                showInterstitial();
                             }
 
                             @Override
@@ -220,6 +221,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                     arrayList.add(new StatusModel.StatusBean(_id, _status));
                 } while (dataCursor.moveToNext());
             }
+            dataCursor.close();
             // An empty favourites table shows tvError instead of an empty list.
             if (arrayList != null && arrayList.size() > 0) {
                 tvError.setVisibility(View.GONE);
@@ -327,6 +329,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         }
         // The home case still falls through to super after finishing.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.CloseDataBase();
+        super.onDestroy();
     }
 
     @Override

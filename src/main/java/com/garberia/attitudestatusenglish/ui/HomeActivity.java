@@ -296,6 +296,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (retry < 3) {
                     retry++;
                     getCategories();
+                } else {
+                    bLoadAgain.setVisibility(View.VISIBLE);
                 }
             }
         });

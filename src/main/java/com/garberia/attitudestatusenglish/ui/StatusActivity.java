@@ -112,6 +112,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 StatusActivity.this.interstitialAd = null;
+                                showInterstitial();
                             }
 
                             @Override

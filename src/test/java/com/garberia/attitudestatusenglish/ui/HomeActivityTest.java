@@ -114,7 +114,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void failedCallRetriesThreeTimesThenStops() throws Exception {
+    public void failedCallRetriesThreeTimesThenOffersLoadAgain() throws Exception {
         TestApp.server.stop(0);
         try {
             HomeActivity home = home();
@@ -123,6 +123,7 @@ public class HomeActivityTest {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(3, home.retry);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.btnLoadAgain).getVisibility());
         } finally {
             TestApp.server = null;
             TestApp.startServer();
