@@ -166,11 +166,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCatIcon);
-            textView_cat = (TextView) itemView.findViewById(R.id.tvCatTitle);
-            cvCatParent = (CardView) itemView.findViewById(R.id.cvCatParent);
-            flCatParent = (FrameLayout) itemView.findViewById(R.id.flCatParent);
-            llCatIcon = (RelativeLayout) itemView.findViewById(R.id.llCatIcon);
+            imageView = itemView.findViewById(R.id.ivCatIcon);
+            textView_cat = itemView.findViewById(R.id.tvCatTitle);
+            cvCatParent = itemView.findViewById(R.id.cvCatParent);
+            flCatParent = itemView.findViewById(R.id.flCatParent);
+            llCatIcon = itemView.findViewById(R.id.llCatIcon);
         }
     }
 

@@ -149,13 +149,13 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            ivCopy = (ImageView) itemView.findViewById(R.id.ivCopy);
-            ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
-            ivLike = (ImageView) itemView.findViewById(R.id.ivLike);
-            ivEdit = (ImageView) itemView.findViewById(R.id.ivEdit);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvQuote);
-            cvCatParent = (CardView) itemView.findViewById(R.id.card_view);
-            bFav = (SparkButton) itemView.findViewById(R.id.btnFav);
+            ivCopy = itemView.findViewById(R.id.ivCopy);
+            ivShare = itemView.findViewById(R.id.ivShare);
+            ivLike = itemView.findViewById(R.id.ivLike);
+            ivEdit = itemView.findViewById(R.id.ivEdit);
+            tvStatus = itemView.findViewById(R.id.tvQuote);
+            cvCatParent = itemView.findViewById(R.id.card_view);
+            bFav = itemView.findViewById(R.id.btnFav);
         }
     }
 

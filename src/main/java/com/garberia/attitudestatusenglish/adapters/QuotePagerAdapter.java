@@ -65,8 +65,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         mPosition = position;
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_quotes, container, false);
         ButterKnife.bind(this, view);
-        tvQuote = (TextView) view.findViewById(R.id.tvQuote);
-        LtQuotes = (RelativeLayout) view.findViewById(R.id.LtQuotes);
+        tvQuote = view.findViewById(R.id.tvQuote);
+        LtQuotes = view.findViewById(R.id.LtQuotes);
         container.addView(view);
         LtQuotes.setOnClickListener(this);
         LtQuotes.setTag(position);

@@ -80,7 +80,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         myViewHolder.bFav.setEventListener(new SparkEventListener() {
             @Override
             public void onEvent(ImageView button, boolean buttonState) {
-                int posi = (int) ((MyViewHolder) holder).bFav.getTag();
+                int posi = (int) myViewHolder.bFav.getTag();
                 StatusModel.StatusBean categories1 = arrayList.get(posi);
                 if (buttonState){
                     // Checking inserts the tagged item under this adapter's category id, and

@@ -63,7 +63,7 @@ public class TypeFacePickerAdapter extends RecyclerView.Adapter<TypeFacePickerAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            typefacePickerView = (TextView) itemView.findViewById(R.id.typeface_picker_view);
+            typefacePickerView = itemView.findViewById(R.id.typeface_picker_view);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

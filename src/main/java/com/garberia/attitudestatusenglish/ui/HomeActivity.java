@@ -139,7 +139,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         fabMenu = findViewById(R.id.fab_menu);
         fabMenu.setOnClickListener(this);
 
-        ToggleButton owlimage = (ToggleButton) findViewById(R.id.owlimage);
+        ToggleButton owlimage = findViewById(R.id.owlimage);
 
         // setDefaultNightMode is app-wide, so the choice applies to every AppCompat activity and
         // not only this one.

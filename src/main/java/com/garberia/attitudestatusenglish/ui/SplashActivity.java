@@ -90,10 +90,10 @@ public class SplashActivity extends AppCompatActivity implements GetIdInterface 
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_internet_error);
 
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(msg);
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button dialogButton = dialog.findViewById(R.id.btn_dialog);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
