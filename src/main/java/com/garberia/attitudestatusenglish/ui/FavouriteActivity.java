@@ -26,6 +26,7 @@ import com.garberia.attitudestatusenglish.adapters.DbHelper;
 import com.garberia.attitudestatusenglish.adapters.FavouriteAdapter;
 import com.garberia.attitudestatusenglish.interfaces.FavouriteRecyclerViewClickListener;
 import com.garberia.attitudestatusenglish.models.StatusModel;
+import com.garberia.attitudestatusenglish.utils.Constants;
 import com.garberia.attitudestatusenglish.utils.SharedPrefs;
 import com.garberia.attitudestatusenglish.utils.Utility;
 import com.google.android.gms.ads.AdError;
@@ -241,19 +242,19 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 // clicked.
                 posStatus = position;
                 switch (from) {
-                    case 0:
+                    case Constants.ACT_SHARE:
                         AD_CODE = AD_CODE_SHARE;
                         showInterstitial();
                         break;
-                    case 1:
+                    case Constants.ACT_COPY:
                         AD_CODE = AD_CODE_COPY;
                         showInterstitial();
                         break;
-                    case 2:
+                    case Constants.ACT_EDIT:
                         AD_CODE = AD_CODE_EDIT;
                         showInterstitial();
                         break;
-                    case 3:
+                    case Constants.ACT_LIKE:
                         // Reloads the list from the database without showing an ad.
                         getFavourites();
                         break;

@@ -26,6 +26,7 @@ import com.garberia.attitudestatusenglish.R;
 import com.garberia.attitudestatusenglish.adapters.StatusAdapter;
 import com.garberia.attitudestatusenglish.interfaces.StatusRecyclerViewClickListener;
 import com.garberia.attitudestatusenglish.models.StatusModel;
+import com.garberia.attitudestatusenglish.utils.Constants;
 import com.garberia.attitudestatusenglish.utils.SharedPrefs;
 import com.garberia.attitudestatusenglish.utils.Utility;
 import com.google.android.gms.ads.AdError;
@@ -242,19 +243,19 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
                 // The adapter codes 0, 1 and 2 map to share, copy and edit, and all three wait for
                 // the ad. Code 3 is accepted and does nothing.
                 switch (ad_code) {
-                    case 0:
+                    case Constants.ACT_SHARE:
                         AD_CODE = StatusActivity.AD_CODE_SHARE;
                         showInterstitial();
                         break;
-                    case 1:
+                    case Constants.ACT_COPY:
                         AD_CODE = StatusActivity.AD_CODE_COPY;
                         showInterstitial();
                         break;
-                    case 2:
+                    case Constants.ACT_EDIT:
                         AD_CODE = StatusActivity.AD_CODE_EDIT;
                         showInterstitial();
                         break;
-                    case 3:
+                    case Constants.ACT_LIKE:
                         break;
                     default:
                         throw new IllegalStateException("Unexpected value: " + ad_code);
