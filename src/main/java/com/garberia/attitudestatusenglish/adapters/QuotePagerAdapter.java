@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListener {
 
     Context mContext;
-    ArrayList<StatusModel.StatusBean> mQuoterList;
+    ArrayList<StatusModel.StatusBean> mQuoteList;
     TextView tvQuote;
     OnDragTouchListener onDragTouchListener;
 
@@ -34,26 +34,26 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     int mPosition;
     boolean mEdit = false;
 
-    public static final String VERSION_NUMBER = "moved_view";
+    public static final String MOVED_VIEW_PREFS = "moved_view";
     SharedPreferences pref;
     public interface QuoteClickListener{
         void onQuoteClicked(int i);
     }
 
-    public QuotePagerAdapter(Context mContext, ArrayList<StatusModel.StatusBean> mQuoterList) {
+    public QuotePagerAdapter(Context mContext, ArrayList<StatusModel.StatusBean> mQuoteList) {
         // The context must implement QuoteClickListener, or this cast throws ClassCastException
         // before any field is set.
         quoteClickListener=(QuoteClickListener)mContext;
         this.mContext = mContext;
-        this.mQuoterList = mQuoterList;
-        pref = mContext.getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE);
+        this.mQuoteList = mQuoteList;
+        pref = mContext.getSharedPreferences(MOVED_VIEW_PREFS, Context.MODE_PRIVATE);
 
     }
 
     @Override
     public int getCount() {
         // A null list yields zero pages instead of throwing.
-        return mQuoterList == null ? 0 : mQuoterList.size();
+        return mQuoteList == null ? 0 : mQuoteList.size();
     }
 
     RelativeLayout LtQuotes;
@@ -72,7 +72,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         LtQuotes.setTag(position);
         // Each period is followed by a line break, so "Be bold. Stay calm." shows as two lines
         // with a trailing break.
-        tvQuote.setText(mQuoterList.get(position).getStatus().replace(".", ".\n"));
+        tvQuote.setText(mQuoteList.get(position).getStatus().replace(".", ".\n"));
         onDragTouchListener = new OnDragTouchListener(tvQuote, mContext);
         // mEdit is read only when a page is built, so a change from editClicked reaches existing
         // pages only after they are rebuilt.

@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     String cid, catIcon, catName, catAppUrl, appIcon, appTitle;
     int isApp, isSubmitAllowed;
 
-    private SharedPreferences permissionStatus;
+    private SharedPreferences preferences;
     private String appUrl, parentUrl = "";
     private Boolean isOver = false, isScroll = false;
     private int page = 0;
@@ -195,9 +195,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
         appUrl = Utility.getAppUrl(HomeActivity.this);
 
-        permissionStatus = activity.getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
+        preferences = activity.getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
         // Falls back to "def" when no "aid" has been stored yet.
-        aid = permissionStatus.getString("aid", "def");
+        aid = preferences.getString("aid", "def");
 
         loadBanner();
 
@@ -271,14 +271,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
                 pLoadAgain.setVisibility(View.GONE);
                 retry = 0;
-                CategoryModel modal = response.body();
-                if (modal != null) {
+                CategoryModel model = response.body();
+                if (model != null) {
                     // A body with a null category list changes nothing: the old list and adapter
                     // stay as they were.
-                    if (modal.getCategory() != null) {
+                    if (model.getCategory() != null) {
                         bLoadAgain.setVisibility(View.GONE);
-                        arrayList = modal.getCategory();
-                        parentUrl = modal.getParentUrl();
+                        arrayList = model.getCategory();
+                        parentUrl = model.getParentUrl();
                         setAdapter();
                     }
                 } else {

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements GetIdInterface 
     Activity activity;
     APIInterface apiInterface;
     String aid = "";
-    private SharedPreferences permissionStatus;
+    private SharedPreferences preferences;
     private String appUrl;
 
     @Override
@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity implements GetIdInterface 
         activity = this;
         // The same preferences file name is read by StatusActivity for the stored "aid"; both
         // names must match or the id is lost.
-        permissionStatus = getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
+        preferences = getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
         appUrl = Utility.getAppUrl(activity);
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity implements GetIdInterface 
         // later screen reads it.
         aid = id;
 
-        SharedPreferences.Editor editor = permissionStatus.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString("aid", aid);
         editor.commit();
         getData();

@@ -68,7 +68,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     int isApp, isSubmitAllowed;
     private String appUrl;
     private RecyclerView rvStatus;
-    private SharedPreferences permissionStatus;
+    private SharedPreferences preferences;
     APIInterface apiInterface;
     private ArrayList<StatusModel.StatusBean> arrayList;
 
@@ -151,9 +151,9 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         if (Utility.isNull(shareUrl)) {
             shareUrl = appUrl;
         }
-        permissionStatus = activity.getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
+        preferences = activity.getSharedPreferences("RoseWallpapers", MODE_PRIVATE);
         // "def" is sent as the id when the splash screen never stored one.
-        aid = permissionStatus.getString("aid", "def");
+        aid = preferences.getString("aid", "def");
         loadBanner();
         loadInterstitialAd();
         rvStatus = findViewById(R.id.rvStatus);
