@@ -81,11 +81,11 @@ public class StatusAdapter extends RecyclerView.Adapter {
             @Override
             public void onEvent(ImageView button, boolean buttonState) {
                 int posi = (int) myViewHolder.bFav.getTag();
-                StatusModel.StatusBean categories1 = arrayList.get(posi);
+                StatusModel.StatusBean statusBean = arrayList.get(posi);
                 if (buttonState){
                     // Checking inserts the tagged item under this adapter's category id, and
                     // unchecking deletes by the id captured at bind.
-                    db.insertIntoFavourite(categories1, catId);
+                    db.insertIntoFavourite(statusBean, catId);
                 }
                 else {
 

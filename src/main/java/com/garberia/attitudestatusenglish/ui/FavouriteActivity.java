@@ -211,12 +211,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         if (dataCursor != null) {
             if (dataCursor.moveToFirst()) {
                 do {
-                    // Columns 0 and 1 are read but unused; only column 2 (id) and column 3
-                    // (status) fill the list.
-                    dataCursor.getString(0);
-
-                    dataCursor.getString(1);
-
+                    // Column 2 holds the status id and column 3 the status.
                     String _id = dataCursor.getString(2);
                     String _status = dataCursor.getString(3);
                     arrayList.add(new StatusModel.StatusBean(_id, _status));

@@ -278,8 +278,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         // The status text goes first and the link follows on a new line, for example "Be bold"
         // becomes "Be bold\n" followed by shareUrl. CopyClicked builds the same text.
-        String Body = status + "\n" + shareUrl;
-        share.putExtra(Intent.EXTRA_TEXT, Body);
+        share.putExtra(Intent.EXTRA_TEXT, status + "\n" + shareUrl);
         startActivity(Intent.createChooser(share, "Share via"));
     }
 
