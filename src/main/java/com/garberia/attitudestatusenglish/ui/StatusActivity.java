@@ -236,13 +236,13 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     public void setAdapter() {
         StatusAdapter statusAdapter = new StatusAdapter(activity, cid, arrayList, new StatusRecyclerViewClickListener() {
             @Override
-            public void onClick(int pos, int ad_code) {
+            public void onClick(int pos, int from) {
                 // The position is stored before the ad is shown because the action runs later from
                 // the ad callback.
                 posStatus = pos;
                 // The adapter codes 0, 1 and 2 map to share, copy and edit, and all three wait for
                 // the ad. Code 3 is accepted and does nothing.
-                switch (ad_code) {
+                switch (from) {
                     case Constants.ACT_SHARE:
                         AD_CODE = StatusActivity.AD_CODE_SHARE;
                         showInterstitial();
@@ -258,7 +258,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
                     case Constants.ACT_LIKE:
                         break;
                     default:
-                        throw new IllegalStateException("Unexpected value: " + ad_code);
+                        throw new IllegalStateException("Unexpected value: " + from);
                 }
             }
         });
@@ -325,8 +325,8 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     //RATE APP
-    private void rateApp(String package_name) {
-        Uri uri = Uri.parse(package_name);
+    private void rateApp(String rate_link) {
+        Uri uri = Uri.parse(rate_link);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -341,12 +341,12 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void OpenApp(String packagename) {
+    public void OpenApp(String url) {
         Intent intent;
         // Any failure while parsing or launching is caught and shown as a toast instead of
         // crashing.
         try {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packagename));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(activity, "Unable to Connect Try Again...",
